@@ -4,10 +4,9 @@ import com.welrarix.common.util.debug.LogHome;
 import com.welrarix.common.util.except.UserException;
 import com.welrarix.common.util.io.NetHelper;
 import com.welrarix.core.utils.lang.StreamUtil;
-import com.welrarix.transnms.client.model.base.BoCmdFactory;
 import com.welrarix.transnms.client.model.base.CmdStatInfo;
 import com.welrarix.transnms.server.bo.base.BoCommand;
-import com.welrarix.transnms.server.bo.base.ServiceUtils;
+import com.welrarix.transnms.server.bo.base.XrpcServiceUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -47,7 +46,7 @@ public class HttpJSONServlet extends HttpServlet {
 		pw.println("<table border=2 cellspacing=2 cellpadding=2>");
 		pw.println("<tr><th>服务名</th></tr>");
 		String[] names = { "" };
-		List boNames = ServiceUtils.getAllBoNames();
+		List boNames = XrpcServiceUtils.getAllBoNames();
 		if (boNames.size() > 0) {
 			names = new String[boNames.size()];
 			Object[] objs = boNames.toArray();
@@ -67,7 +66,7 @@ public class HttpJSONServlet extends HttpServlet {
 		pw.println("<br>本服务器各服务接口访问统计：<br>");
 		pw.println("<table border=2 cellspacing=2 cellpadding=2>");
 		pw.println("<tr><th>服务.方法</th><th>调用次数</th><th>最大耗时(ms)</th><th>最大耗时发生时间</th><th>最小耗时(ms)</th><th>最小耗时发生时间</th></tr>");
-		Map<String,CmdStatInfo> statInfo = BoCmdFactory.getInstance().getBoInvokeStatInfo();
+		Map<String,CmdStatInfo> statInfo = boInvokeStatInfo;
 		for (Iterator iterator = statInfo.values().iterator(); iterator.hasNext();) {
 			CmdStatInfo cmdStatInfo = (CmdStatInfo) iterator.next();
 			pw.println("<tr bgcolor='#b0ffb0'>");

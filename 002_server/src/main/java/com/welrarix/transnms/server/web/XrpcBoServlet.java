@@ -94,7 +94,7 @@ public class XrpcBoServlet extends HttpServlet {
         } catch (Throwable e) {
             LogHome.getLog().error(e.getMessage(), e);
         } finally {
-            if (cmd != null) {
+            if (cmd != null && bs == null) {
                 try {
                     bs = BoCommand.toBytes(cmd);
                 } catch (Exception e) {

@@ -8,8 +8,10 @@ import com.welrarix.transnms.server.bo.ibo.IBusinessObject;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -236,6 +238,15 @@ public class XrpcServiceUtils {
             throw new SeviceException("通过" + iboClass.getName() + "没有找到对应的bo");
         }
         return remoteBO;
+    }
+
+    /**
+     * 本服务器发布的全部bo名：本地的与转发的远程的
+     */
+    public static List<String> getAllBoNames() {
+        List<String> boNames = new ArrayList<String>(localBOMap.keySet());
+        boNames.addAll(remoteBOMap.keySet());
+        return boNames;
     }
 
     public static String getBoClassName(String boName) throws Exception {

@@ -1,0 +1,14 @@
+package com.welrarix.bmdp.towerwalkmanage.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
+
+import lombok.Data;
+
+/**
+ * 点评工单请求
+ */
+@Data
+public class CommentSheetRequest extends CommMsgRequest {
+    private Integer sheetId;
+    private String comment;
+}

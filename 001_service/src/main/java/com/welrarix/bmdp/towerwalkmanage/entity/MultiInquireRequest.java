@@ -1,0 +1,18 @@
+package com.welrarix.bmdp.towerwalkmanage.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
+
+import lombok.Data;
+
+/**
+ * 多功能查询请求：给出的各条件都须符合
+ */
+@Data
+public class MultiInquireRequest extends CommMsgRequest {
+    private String siteName;
+    private Integer walkerId;
+    private Integer status;
+    private String problemType;
+    private String startTime;
+    private String endTime;
+}

@@ -1,0 +1,15 @@
+package com.welrarix.bmdp.towerwalkmanage.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
+
+import lombok.Data;
+
+/**
+ * 处理已接收工单请求
+ */
+@Data
+public class TreatReceivedSheetRequest extends CommMsgRequest {
+    private Integer sheetId;
+    private String handleResult;
+    private String handleDesc;
+}

@@ -1,0 +1,14 @@
+package com.welrarix.bmdp.towerwalkmanage.entity;
+
+import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
+
+import lombok.Data;
+
+/**
+ * 用户登录请求
+ */
+@Data
+public class UserLoginRequest extends CommMsgRequest {
+    private String userName;
+    private String password;
+}

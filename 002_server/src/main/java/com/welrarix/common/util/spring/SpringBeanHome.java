@@ -1,0 +1,27 @@
+package com.welrarix.common.util.spring;
+
+import org.springframework.beans.factory.support.DefaultListableBeanFactory;
+import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
+import org.springframework.core.io.ClassPathResource;
+
+/**
+ * 由classpath上的spring xml文件装载的bean
+ */
+public class SpringBeanHome {
+    private final DefaultListableBeanFactory beanFactory = new DefaultListableBeanFactory();
+
+    public SpringBeanHome(String[] beanXmlFileNames) {
+        XmlBeanDefinitionReader reader = new XmlBeanDefinitionReader(beanFactory);
+        for (String fileName : beanXmlFileNames) {
+            reader.loadBeanDefinitions(new ClassPathResource(fileName));
+        }
+    }
+
+    public String[] getBeanNames() {
+        return beanFactory.getBeanDefinitionNames();
+    }
+
+    public Object getBean(String beanName) {
+        return beanFactory.getBean(beanName);
+    }
+}

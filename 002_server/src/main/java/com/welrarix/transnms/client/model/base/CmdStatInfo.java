@@ -1,0 +1,32 @@
+package com.welrarix.transnms.client.model.base;
+
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * 一个服务方法的调用统计：次数，最大、最小耗时(ms)及其发生时间
+ */
+@Data
+public class CmdStatInfo {
+    private String actionName;
+    private long count;
+    private long maxActionTime;
+    private Date maxActionDate;
+    private long minActionTime;
+    private Date minActionDate;
+
+    public synchronized void addStatInfo(String actionName, long actionTime) {
+        this.actionName = actionName;
+        Date now = new Date();
+        if (count == 0 || actionTime > maxActionTime) {
+            maxActionTime = actionTime;
+            maxActionDate = now;
+        }
+        if (count == 0 || actionTime < minActionTime) {
+            minActionTime = actionTime;
+            minActionDate = now;
+        }
+        count++;
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrarix.transnms.client.model.base;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 服务器标识与其xrpc地址的对应
+ */
+public class ServiceUrlManager {
+    private static final ServiceUrlManager instance = new ServiceUrlManager();
+    private final Map<String, String> serviceUrlMap = new ConcurrentHashMap<String, String>();
+
+    public static ServiceUrlManager getInstance() {
+        return instance;
+    }
+
+    public Map<String, String> getServiceUrlMap() {
+        return serviceUrlMap;
+    }
+}
