@@ -4,9 +4,6 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
 
 import lombok.Data;
 
-/**
- * 点评工单请求
- */
 @Data
 public class CommentSheetRequest extends CommMsgRequest {
     private Integer sheetId;

@@ -8,7 +8,7 @@ import java.util.Map;
 import lombok.Data;
 
 /**
- * 字典信息应答：字典类型 → 其各项(dict_code, dict_name)
+ * 字典信息应答：字典类型 → 其各项
  */
 @Data
 public class DictionaryInfoResponse extends CommMsgResponse {

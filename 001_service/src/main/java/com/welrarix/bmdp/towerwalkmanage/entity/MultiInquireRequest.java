@@ -4,9 +4,6 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
 
 import lombok.Data;
 
-/**
- * 多功能查询请求：给出的各条件都须符合
- */
 @Data
 public class MultiInquireRequest extends CommMsgRequest {
     private String siteName;

@@ -4,9 +4,6 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
 
 import lombok.Data;
 
-/**
- * 处理已接收工单请求
- */
 @Data
 public class TreatReceivedSheetRequest extends CommMsgRequest {
     private Integer sheetId;

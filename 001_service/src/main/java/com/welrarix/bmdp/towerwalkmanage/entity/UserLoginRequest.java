@@ -4,9 +4,6 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
 
 import lombok.Data;
 
-/**
- * 用户登录请求
- */
 @Data
 public class UserLoginRequest extends CommMsgRequest {
     private String userName;

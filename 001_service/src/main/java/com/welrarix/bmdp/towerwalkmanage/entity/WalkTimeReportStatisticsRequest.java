@@ -4,9 +4,6 @@ import com.welrarix.bmdp.core.pojo.common.CommMsgRequest;
 
 import lombok.Data;
 
-/**
- * 巡塔时间报表请求：巡塔开始时间的范围
- */
 @Data
 public class WalkTimeReportStatisticsRequest extends CommMsgRequest {
     private String startTime;

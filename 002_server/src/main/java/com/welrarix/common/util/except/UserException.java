@@ -1,7 +1,7 @@
 package com.welrarix.common.util.except;
 
 /**
- * 业务异常，随命令返回给调用方
+ * 业务异常
  */
 public class UserException extends Exception {
     private static final long serialVersionUID = 1L;

@@ -5,7 +5,7 @@ import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
 import org.springframework.core.io.ClassPathResource;
 
 /**
- * 由classpath上的spring xml文件装载的bean
+ * classpath上spring xml中的bean
  */
 public class SpringBeanHome {
     private final DefaultListableBeanFactory beanFactory = new DefaultListableBeanFactory();

@@ -6,7 +6,7 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
 /**
- * web应用启动时读入服务器地址，装载本地与远程的bo
+ * 启动时装载bo
  */
 public class XrpcServiceListener implements ServletContextListener {
     public void contextInitialized(ServletContextEvent event) {

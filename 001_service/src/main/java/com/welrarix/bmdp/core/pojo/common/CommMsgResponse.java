@@ -7,7 +7,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 /**
- * 通用应答：code "0"成功，"1"失败；msg 说明；data 一行或多行数据
+ * 通用应答：code "0"成功，"1"失败
  */
 @Data
 @NoArgsConstructor

@@ -5,7 +5,7 @@ import java.util.Date;
 import lombok.Data;
 
 /**
- * 一个服务方法的调用统计：次数，最大、最小耗时(ms)及其发生时间
+ * 服务方法的调用统计
  */
 @Data
 public class CmdStatInfo {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 引入的远程bo：bo名与其所在服务器标识的对应，读自spring xml文件中的String bean
+ * 引入的远程bo：bo名 → 服务器标识
  */
 public class ImportBoManager {
     private static final ImportBoManager instance = new ImportBoManager();

@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.apache.xmlrpc.XmlRpcClient;
 
 /**
- * 远程bo的代理：把调用作为BoCommand经xml-rpc发往其所在服务器
+ * 远程bo的代理
  */
 public class RemoteBOProxy implements InvocationHandler {
     private final String boName;
@@ -33,9 +33,6 @@ public class RemoteBOProxy implements InvocationHandler {
         return answer.getResult();
     }
 
-    /**
-     * 把序列化的命令交给远程服务器的execBoCommand，返回其序列化的应答
-     */
     public byte[] exec(byte[] paras) throws Exception {
         Vector<Object> params = new Vector<Object>();
         params.add(paras);

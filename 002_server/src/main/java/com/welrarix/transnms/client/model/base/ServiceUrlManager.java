@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 服务器标识与其xrpc地址的对应
+ * 服务器标识 → xrpc地址
  */
 public class ServiceUrlManager {
     private static final ServiceUrlManager instance = new ServiceUrlManager();

@@ -6,17 +6,15 @@ import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.welrarix.common.util.except.UserException;
 import com.welrarix.transnms.server.bo.ibo.IBusinessObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import lombok.Data;
 
+import org.springframework.util.SerializationUtils;
+
 /**
- * 对bo一个方法的调用及其结果；经xml-rpc以java序列化的字节传送，经http以JSON传送
+ * 对bo方法的调用及其结果
  */
 @Data
 public class BoCommand implements Serializable {
@@ -42,18 +40,12 @@ public class BoCommand implements Serializable {
         return bo.getClass().getMethod(methodName, paraClassTypes).invoke(bo, args);
     }
 
-    public static byte[] toBytes(BoCommand cmd) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-            out.writeObject(cmd);
-        }
-        return bytes.toByteArray();
+    public static byte[] toBytes(BoCommand cmd) {
+        return SerializationUtils.serialize(cmd);
     }
 
-    public static BoCommand fromBytes(byte[] bytes) throws IOException, ClassNotFoundException {
-        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
-            return (BoCommand) in.readObject();
-        }
+    public static BoCommand fromBytes(byte[] bytes) {
+        return (BoCommand) SerializationUtils.deserialize(bytes);
     }
 
     public static byte[] toJSON(BoCommand cmd) throws IOException {
@@ -61,7 +53,7 @@ public class BoCommand implements Serializable {
     }
 
     /**
-     * 由JSON得到命令：paraClassTypes为类名，args各转为其参数类型
+     * args转为paraClassTypes的类型
      */
     public static BoCommand fromJSON(byte[] json) throws IOException {
         BoCommand cmd = mapper.readValue(json, BoCommand.class);
