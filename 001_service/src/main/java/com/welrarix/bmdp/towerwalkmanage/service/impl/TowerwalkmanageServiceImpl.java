@@ -30,9 +30,11 @@ public class TowerwalkmanageServiceImpl implements ITowerwalkmanageService {
     private static final String RANGE = " WHERE l.walk_start >= ? AND l.walk_start <= ?";
 
     private JdbcTemplate jdbcTemplate;
+    private SimpleJdbcInsert logInsert;
 
     public void setDataSource(DataSource dataSource) {
         jdbcTemplate = new JdbcTemplate(dataSource);
+        logInsert = new SimpleJdbcInsert(jdbcTemplate).withTableName("tw_log").usingGeneratedKeyColumns("log_id");
     }
 
     public CommMsgResponse userLogin(UserLoginRequest request) {
@@ -57,7 +59,7 @@ public class TowerwalkmanageServiceImpl implements ITowerwalkmanageService {
         log.put("content", request.getContent());
         log.put("status", request.getProblemType() == null ? 0 : 1);
         log.put("create_time", LocalDateTime.now().format(TIME));
-        return ok(new SimpleJdbcInsert(jdbcTemplate).withTableName("tw_log").usingGeneratedKeyColumns("log_id").executeAndReturnKey(log));
+        return ok(logInsert.executeAndReturnKey(log));
     }
 
     public CommMsgResponse getSiteInfo(GetSiteInfoRequest request) {
