@@ -2,7 +2,7 @@ package com.welrarix.bmdp.towerwalkmanage;
 
 import static org.junit.Assert.*;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.*;
 import com.welrarix.bmdp.core.pojo.common.CommMsgResponse;
 import com.welrarix.bmdp.towerwalkmanage.entity.DictionaryInfoResponse;
 import com.welrarix.bmdp.towerwalkmanage.service.ITowerwalkmanageService;
@@ -93,11 +93,9 @@ public class TowerwalkServerTest {
 
     @Test
     public void jsonCommandAndStatistics() throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(url + "/json").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(("{'boName':'ITowerwalkmanageService','methodName':'userLogin','paraClassTypes':['com.welrarix.bmdp.towerwalkmanage.entity.UserLoginRequest'],"
-                + "'args':[{'userName':'zhangsan','password':'123456'}]}").replace('\'', '"').getBytes("UTF-8"));
-        assertEquals("张三", mapper.readTree(post.getInputStream()).at("/result/data/REAL_NAME").asText());
+        assertEquals("张三", post("{'boName':'ITowerwalkmanageService','methodName':'userLogin','paraClassTypes':['com.welrarix.bmdp.towerwalkmanage.entity.UserLoginRequest'],"
+                + "'args':[{'userName':'zhangsan','password':'123456'}]}").at("/result/data/REAL_NAME").asText());
+        assertTrue(post("x").get("exception").asText().contains("JsonParseException"));
         String page = new String(new URL(url + "/json").openStream().readAllBytes(), "GBK");
         assertTrue(page.contains("<td>ITowerwalkmanageService</td>"));
         assertTrue(page.contains("<td>ITowerwalkmanageService.userLogin</td><td>1</td>"));
@@ -106,6 +104,13 @@ public class TowerwalkServerTest {
     @Test(expected = UndeclaredThrowableException.class)
     public void unknownBoAnsweredWithException() {
         proxy("INoSuchService").testDB(null);
+    }
+
+    private static JsonNode post(String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(url + "/json").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.replace('\'', '"').getBytes("UTF-8"));
+        return mapper.readTree(post.getInputStream());
     }
 
     private static ITowerwalkmanageService proxy(String boName) {
@@ -136,10 +141,8 @@ public class TowerwalkServerTest {
         return (Map<?, ?>) ok(call("getLogDetail", "logId", id));
     }
 
-    private static List<Object> ids(CommMsgResponse response) {
-        List<Object> ids = new ArrayList<>();
-        ((List<Map<?, ?>>) ok(response)).forEach(row -> ids.add(row.get("log_id")));
-        return ids;
+    private static List<?> ids(CommMsgResponse response) {
+        return ((List<Map<?, ?>>) ok(response)).stream().map(row -> row.get("log_id")).toList();
     }
 
     private static Object ok(CommMsgResponse response) {

@@ -84,7 +84,7 @@ public class HttpJSONServlet extends HttpServlet {
 		LogHome.getLog().info("--------调用本地BO开始");
 		BufferedReader reader = new BufferedReader(new InputStreamReader(req.getInputStream(), "UTF-8"));
 		byte[] buf = StreamUtil.readBytes(reader, "UTF-8");
-		BoCommand cmd = null;
+		BoCommand cmd = new BoCommand();
 		String actionName = "";
 		try {
 			cmd = BoCommand.fromJSON(buf);
@@ -106,7 +106,7 @@ public class HttpJSONServlet extends HttpServlet {
 			if(csi==null){
 				csi = new CmdStatInfo();
 				csi.setActionName(actionName);
-				boInvokeStatInfo.put(csi.getActionName(), csi);
+				csi = boInvokeStatInfo.merge(actionName, csi, (old, added) -> old);
 			}
 			long aTime = (System.currentTimeMillis()-startTime);
 			csi.addStatInfo(actionName, aTime);

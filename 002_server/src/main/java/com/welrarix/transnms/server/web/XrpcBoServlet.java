@@ -52,7 +52,7 @@ public class XrpcBoServlet extends HttpServlet {
 
     public byte[] execBoCommand(byte[] paras) {
         byte[] bs = null;
-        BoCommand cmd = null;
+        BoCommand cmd = new BoCommand();
         try {
             cmd = BoCommand.fromBytes(paras);
             try {
@@ -92,14 +92,17 @@ public class XrpcBoServlet extends HttpServlet {
                 LogHome.getLog().error(e.getMessage(), e);
             }
         } catch (Throwable e) {
+            cmd.setException(new UserException(e));
             LogHome.getLog().error(e.getMessage(), e);
         } finally {
             if (cmd != null && bs == null) {
                 try {
                     bs = BoCommand.toBytes(cmd);
                 } catch (Exception e) {
+                    cmd.setResult(null);
                     cmd.setException(new Exception("转换异常", e));
                     LogHome.getLog().error(e.getMessage(), e);
+                    bs = BoCommand.toBytes(cmd);
                 }
             }
         }

@@ -17,7 +17,4 @@ public class XrpcServiceListener implements ServletContextListener {
             throw new IllegalStateException(e);
         }
     }
-
-    public void contextDestroyed(ServletContextEvent event) {
-    }
 }

@@ -17,7 +17,6 @@ public class CmdStatInfo {
     private Date minActionDate;
 
     public synchronized void addStatInfo(String actionName, long actionTime) {
-        this.actionName = actionName;
         Date now = new Date();
         if (count == 0 || actionTime > maxActionTime) {
             maxActionTime = actionTime;
