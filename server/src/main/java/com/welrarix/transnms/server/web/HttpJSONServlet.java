@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,8 +50,7 @@ public class HttpJSONServlet extends HttpServlet {
 			names = new String[boNames.size()];
 			Object[] objs = boNames.toArray();
 			for (int i = 0; i < objs.length; i++) {
-				String obj = objs[i].toString();
-				names[i] = obj;
+				names[i] = objs[i].toString();
 			}
 		}
 		for (int i = 0; i < names.length; i++) {
@@ -66,9 +64,7 @@ public class HttpJSONServlet extends HttpServlet {
 		pw.println("<br>本服务器各服务接口访问统计：<br>");
 		pw.println("<table border=2 cellspacing=2 cellpadding=2>");
 		pw.println("<tr><th>服务.方法</th><th>调用次数</th><th>最大耗时(ms)</th><th>最大耗时发生时间</th><th>最小耗时(ms)</th><th>最小耗时发生时间</th></tr>");
-		Map<String,CmdStatInfo> statInfo = boInvokeStatInfo;
-		for (Iterator iterator = statInfo.values().iterator(); iterator.hasNext();) {
-			CmdStatInfo cmdStatInfo = (CmdStatInfo) iterator.next();
+		for (CmdStatInfo cmdStatInfo : boInvokeStatInfo.values()) {
 			pw.println("<tr bgcolor='#b0ffb0'>");
 			pw.println("<td>" + cmdStatInfo.getActionName() + "</td><td>"+cmdStatInfo.getCount()+"</td><td>"+cmdStatInfo.getMaxActionTime()+"</td><td>"+cmdStatInfo.getMaxActionDate()+"</td><td>"+cmdStatInfo.getMinActionTime()+"</td><td>"+cmdStatInfo.getMinActionDate()+"</td>");
 			pw.println("</tr>");
@@ -89,8 +85,7 @@ public class HttpJSONServlet extends HttpServlet {
 		try {
 			cmd = BoCommand.fromJSON(buf);
 			actionName = cmd.getBoName()+"."+cmd.getMethodName();
-			Object obj = cmd.exec();
-			cmd.setResult(obj);
+			cmd.setResult(cmd.exec());
 		} catch (Throwable e) {
 			cmd.setException(new UserException(e));
 			LogHome.getLog().error("命令执行错误：" + e);
@@ -108,14 +103,12 @@ public class HttpJSONServlet extends HttpServlet {
 				csi.setActionName(actionName);
 				csi = boInvokeStatInfo.merge(actionName, csi, (old, added) -> old);
 			}
-			long aTime = (System.currentTimeMillis()-startTime);
-			csi.addStatInfo(actionName, aTime);
+			csi.addStatInfo(actionName, System.currentTimeMillis() - startTime);
 			
 			invokeCount++;
 			if(invokeCount%1000==0){
 			    String info = "";
-			    for (Iterator iterator = boInvokeStatInfo.values().iterator(); iterator.hasNext();) {
-					  CmdStatInfo cmdStatInfo = (CmdStatInfo) iterator.next();
+			    for (CmdStatInfo cmdStatInfo : boInvokeStatInfo.values()) {
 					  if(cmdStatInfo!=null){
 						  info += cmdStatInfo.toString()+"\r\n";
 					  }

@@ -71,9 +71,9 @@ public class XrpcBoServlet extends HttpServlet {
                     Object[] args = cmd.getArgs();
                     Method method = localBO.getClass().getMethod(methodName, paraClassTypes);
 
-                    Object invoke = method.invoke(localBO, args);
+                    Object result = method.invoke(localBO, args);
                     cmd.setArgs(null);
-                    cmd.setResult(invoke);
+                    cmd.setResult(result);
                     LogHome.getLog().info("--------调用本地BO结束-----------");
                 } else {
                     LogHome.getLog().info("--------调用远程BO:" + boName);

@@ -80,8 +80,8 @@ public class XrpcServiceUtils {
         for (int i = 0; i < beanNames.length; i++) {
             String beanName = beanNames[i];
             if (springBeanHome.getBean(beanName) instanceof IBusinessObject) {
-                IBusinessObject bo = (IBusinessObject) springBeanHome.getBean(beanNames[i]);
-                localBOMap.put(beanName, (IBusinessObject) springBeanHome.getBean(beanName));
+                IBusinessObject bo = (IBusinessObject) springBeanHome.getBean(beanName);
+                localBOMap.put(beanName, bo);
 
                 Class iboClass = bo.getClass();
                 String iboClassNames = "";
@@ -92,7 +92,7 @@ public class XrpcServiceUtils {
                     }
                     iboClassNames += iboClasses[k].getName();
                 }
-                boClassNames.put(beanNames[i], iboClassNames);
+                boClassNames.put(beanName, iboClassNames);
             }
         }
     }
@@ -150,10 +150,7 @@ public class XrpcServiceUtils {
         Iterator keys = p.keySet().iterator();
         while (keys.hasNext()) {
             Object serverFlagObj = keys.next();
-            Object serverUrlObj = p.get(serverFlagObj);
-            String key = serverFlagObj.toString();
-            String value = serverUrlObj.toString();
-            ServiceUrlManager.getInstance().getServiceUrlMap().put(key, value);
+            ServiceUrlManager.getInstance().getServiceUrlMap().put(serverFlagObj.toString(), p.get(serverFlagObj).toString());
         }
     }
 
@@ -174,8 +171,7 @@ public class XrpcServiceUtils {
         while (keys.hasNext()) {
             Object boNameObj = keys.next();
             Object serverFlagObj = p.get(boNameObj);
-            Object serverUrlObj = serverUrlMap.get(serverFlagObj);
-            String serverUrl = serverUrlObj == null ? null : serverUrlObj.toString();
+            String serverUrl = (String) serverUrlMap.get(serverFlagObj);
             if (serverUrl == null) {
                 throw new Exception(boNameObj.toString() + " 对应的服务器地址没有配置");
             }
@@ -200,8 +196,7 @@ public class XrpcServiceUtils {
     private static <T extends IBusinessObject> T getRemoteBO(Class<? extends T> iboClass, String iboName) {
         RemoteBOProxy remoteBOProxy = getRemoteBOProxy(iboName);
         if (remoteBOProxy != null) {
-            Object newProxyInstance = Proxy.newProxyInstance(XrpcServiceUtils.class.getClassLoader(), new Class[]{iboClass}, remoteBOProxy);
-            return (T) newProxyInstance;
+            return (T) Proxy.newProxyInstance(XrpcServiceUtils.class.getClassLoader(), new Class[]{iboClass}, remoteBOProxy);
         }
         return null;
     }
@@ -250,6 +245,6 @@ public class XrpcServiceUtils {
     }
 
     public static String getBoClassName(String boName) throws Exception {
-        return (String) boClassNames.get(boName);
+        return boClassNames.get(boName);
     }
 }
